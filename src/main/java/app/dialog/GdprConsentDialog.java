@@ -31,8 +31,8 @@ public class GdprConsentDialog extends DialogFragment {
     private AlertDialog dialog;
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
         // Stops the back key from closing the dialog; outside touches are blocked separately in
         // onCreateDialog.
         this.dialog.setCancelable(false);
@@ -69,10 +69,10 @@ public class GdprConsentDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(e0(), R.style.DialogTheme);
-        LayoutInflater inflater = f().getLayoutInflater();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.DialogTheme);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         Resources resources =  inflater.getContext().getResources();
-        builder.a(resources.getString(R.string.app_name)+" "+resources.getString(R.string.text_dialog_gdpr_title));
+        builder.setTitle(resources.getString(R.string.app_name)+" "+resources.getString(R.string.text_dialog_gdpr_title));
 
         final View gdprDialogView = inflater.inflate(R.layout.personalized_ads_dialog, null);
         TextView privacyPolicy = (TextView) gdprDialogView.findViewById(R.id.privacyPolicy);
@@ -108,8 +108,8 @@ public class GdprConsentDialog extends DialogFragment {
             }
         });
 
-        builder.b(gdprDialogView);
-        this.dialog = builder.a();
+        builder.setView(gdprDialogView);
+        this.dialog = builder.create();
         // Together with setCancelable(false), the user has to pick the button to leave.
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.show();

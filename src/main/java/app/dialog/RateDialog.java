@@ -24,47 +24,47 @@ public class RateDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(e0(), R.style.DialogTheme);
-        LayoutInflater inflater = f().getLayoutInflater();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.DialogTheme);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         String rateTitle = inflater.getContext().getResources().getString(R.string.rate_title);
-        builder.a(rateTitle);
+        builder.setTitle(rateTitle);
         View rateDialog = inflater.inflate(R.layout.dialog_rate, null);
-        builder.b(rateDialog);
-        builder.c(R.string.positive_rate, new DialogInterface.OnClickListener() {
+        builder.setView(rateDialog);
+        builder.setPositiveButton(R.string.positive_rate, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Saved before the store is opened, so the rating is kept even when neither store
                 // intent finds an app.
-                AppRater.saveRating(f(), 5F);
+                AppRater.saveRating(getActivity(), 5F);
                 // Open the store app, falling back to the store web page
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + f().getPackageName())));
+                            Uri.parse("market://details?id=" + getActivity().getPackageName())));
                 } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/details?id=" + f().getPackageName())));
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
                 }
                 onDismiss(dialog);
             }
         });
 
-        builder.a(R.string.negative_rate, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.negative_rate, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 onDismiss(dialog);
             }
         });
 
-        builder.b(R.string.neutral_rate, new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(R.string.neutral_rate, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Records the same 5 as the rate button but opens no store.
-                AppRater.saveRating(f(), 5F);
+                AppRater.saveRating(getActivity(), 5F);
                 onDismiss(dialog);
             }
         });
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // Outside touches do not close it; the back key still cancels.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -27,11 +27,11 @@ public class WaitDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(e0(), R.style.WaitTheme);
-        LayoutInflater inflater = f().getLayoutInflater();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.WaitTheme);
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View waitDialogView = inflater.inflate(R.layout.dialog_wait, null);
-        builder.b(waitDialogView);
-        this.dialog = builder.a();
+        builder.setView(waitDialogView);
+        this.dialog = builder.create();
         this.dialog.setCanceledOnTouchOutside(false);
         this.dialog.show();
         return this.dialog;

@@ -20,17 +20,17 @@ public class BannerFragment extends Fragment {
 
     private void setupBannerAd(View view) {
         RelativeLayout adContainer = (RelativeLayout) view.findViewById(R.id.bannerAdmobSuccessContainer);
-        AdView adView = new AdView(e0());
+        AdView adView = new AdView(requireContext());
         // Despite its name this holds banner_2_width; a value of 500 gives a custom 500 by
-        // banner_2_height size, anything else AdSize.k.
-        int collapsibleBannerHeight = e0().getResources().getInteger(R.integer.banner_2_width);
+        // banner_2_height size, anything else AdSize.MEDIUM_RECTANGLE.
+        int collapsibleBannerHeight = requireContext().getResources().getInteger(R.integer.banner_2_width);
         if (collapsibleBannerHeight == 500) {
-            adView.setAdSize(new AdSize(collapsibleBannerHeight, e0().getResources().getInteger(R.integer.banner_2_height)));
+            adView.setAdSize(new AdSize(collapsibleBannerHeight, requireContext().getResources().getInteger(R.integer.banner_2_height)));
         } else {
-            adView.setAdSize(AdSize.k);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         }
         // Samsung store builds use the second ad unit; every other build uses the first.
-        String adUnitId = (!e0().getResources().getBoolean(R.bool.isSamsungStoreVersion)) ? "ca-app-pub-0000000000000000/0000000001" : "ca-app-pub-0000000000000000/0000000002";
+        String adUnitId = (!requireContext().getResources().getBoolean(R.bool.isSamsungStoreVersion)) ? "ca-app-pub-0000000000000000/0000000001" : "ca-app-pub-0000000000000000/0000000002";
         adView.setAdUnitId(adUnitId);
         adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -22,7 +22,7 @@ import common.ImageResolver;
 public class GalleryFragment extends Fragment {
 
     private void populateGallery(View view) {
-        final FragmentActivity activity = f();
+        final FragmentActivity activity = getActivity();
         RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv_images);
         // Lets RecyclerView skip re-measuring itself when the adapter's contents change.
         rv.setHasFixedSize(true);

@@ -29,17 +29,17 @@ public class PreviewFragment extends Fragment{
 
     private void setupAd(View view) {
         RelativeLayout adContainer = (RelativeLayout) view.findViewById(R.id.PWF_ad_container);
-        AdView adView = new AdView(e0());
+        AdView adView = new AdView(requireContext());
         // Samsung store builds use the second ad unit; every other build uses the first.
-        String adUnitId = (!e0().getResources().getBoolean(R.bool.isSamsungStoreVersion)) ? "ca-app-pub-0000000000000000/0000000001" : "ca-app-pub-0000000000000000/0000000002";
+        String adUnitId = (!requireContext().getResources().getBoolean(R.bool.isSamsungStoreVersion)) ? "ca-app-pub-0000000000000000/0000000001" : "ca-app-pub-0000000000000000/0000000002";
         adView.setAdUnitId(adUnitId);
         // Despite its name this holds banner_2_width; a value of 500 gives a custom 500 by
-        // banner_2_height size, anything else the preset AdSize.i.
-        int collapsibleBannerHeight = e0().getResources().getInteger(R.integer.banner_2_width);
+        // banner_2_height size, anything else the preset AdSize.BANNER.
+        int collapsibleBannerHeight = requireContext().getResources().getInteger(R.integer.banner_2_width);
         if (collapsibleBannerHeight == 500) {
-            adView.setAdSize(new AdSize(collapsibleBannerHeight, e0().getResources().getInteger(R.integer.banner_2_height)));
+            adView.setAdSize(new AdSize(collapsibleBannerHeight, requireContext().getResources().getInteger(R.integer.banner_2_height)));
         } else {
-            adView.setAdSize(AdSize.i);
+            adView.setAdSize(AdSize.BANNER);
         }
         // The view is placed in its container before the request is loaded.
         adContainer.addView(adView);
@@ -59,7 +59,7 @@ public class PreviewFragment extends Fragment{
             }
         });
 
-        boolean isSamsungStoreVersion = y().getBoolean(R.bool.isSamsungStoreVersion);
+        boolean isSamsungStoreVersion = getResources().getBoolean(R.bool.isSamsungStoreVersion);
         // Samsung store builds show no share button.
         if (isSamsungStoreVersion) btnShare.setVisibility(View.GONE);
 
