@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +128,7 @@ public class MainActivityTest {
         }
         int fullImage = ImageResolver.getResourceId(this.activity, 7);
         assertTrue(WallpaperManager.getInstance(this.activity).hasResourceWallpaper(fullImage));
-        assertTrue(wait.getDialog() == null);
+        assertNull(wait.getDialog());
         assertEquals(AdSize.MEDIUM_RECTANGLE, adIn(shown().getView(), R.id.bannerAdmobSuccessContainer).getAdSize());
     }
 
@@ -171,7 +172,7 @@ public class MainActivityTest {
         assertFalse(ratingPreferences().contains(AppRater.KEY_RATING));
         click(pickMenuItem(R.id.action_rate), AlertDialog.BUTTON_NEUTRAL);
         assertEquals(5F, ratingPreferences().getFloat(AppRater.KEY_RATING, 0F), 0F);
-        assertTrue(shadowOf(this.activity).getNextStartedActivity() == null);
+        assertNull(shadowOf(this.activity).getNextStartedActivity());
     }
 
     @Test
