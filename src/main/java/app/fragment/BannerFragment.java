@@ -21,11 +21,11 @@ public class BannerFragment extends Fragment {
     private void setupBannerAd(View view) {
         RelativeLayout adContainer = (RelativeLayout) view.findViewById(R.id.bannerAdmobSuccessContainer);
         AdView adView = new AdView(requireContext());
-        // Despite its name this holds banner_2_width; a value of 500 gives a custom 500 by
+        // A banner_2_width of 500 gives a custom 500 by
         // banner_2_height size, anything else AdSize.MEDIUM_RECTANGLE.
-        int collapsibleBannerHeight = requireContext().getResources().getInteger(R.integer.banner_2_width);
-        if (collapsibleBannerHeight == 500) {
-            adView.setAdSize(new AdSize(collapsibleBannerHeight, requireContext().getResources().getInteger(R.integer.banner_2_height)));
+        int bannerWidth = requireContext().getResources().getInteger(R.integer.banner_2_width);
+        if (bannerWidth == 500) {
+            adView.setAdSize(new AdSize(bannerWidth, requireContext().getResources().getInteger(R.integer.banner_2_height)));
         } else {
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         }

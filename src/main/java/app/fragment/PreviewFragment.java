@@ -33,11 +33,11 @@ public class PreviewFragment extends Fragment{
         // Samsung store builds use the second ad unit; every other build uses the first.
         String adUnitId = (!requireContext().getResources().getBoolean(R.bool.isSamsungStoreVersion)) ? "ca-app-pub-0000000000000000/0000000001" : "ca-app-pub-0000000000000000/0000000002";
         adView.setAdUnitId(adUnitId);
-        // Despite its name this holds banner_2_width; a value of 500 gives a custom 500 by
+        // A banner_2_width of 500 gives a custom 500 by
         // banner_2_height size, anything else the preset AdSize.BANNER.
-        int collapsibleBannerHeight = requireContext().getResources().getInteger(R.integer.banner_2_width);
-        if (collapsibleBannerHeight == 500) {
-            adView.setAdSize(new AdSize(collapsibleBannerHeight, requireContext().getResources().getInteger(R.integer.banner_2_height)));
+        int bannerWidth = requireContext().getResources().getInteger(R.integer.banner_2_width);
+        if (bannerWidth == 500) {
+            adView.setAdSize(new AdSize(bannerWidth, requireContext().getResources().getInteger(R.integer.banner_2_height)));
         } else {
             adView.setAdSize(AdSize.BANNER);
         }
