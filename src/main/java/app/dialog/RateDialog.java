@@ -28,8 +28,8 @@ public class RateDialog extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         String rateTitle = inflater.getContext().getResources().getString(R.string.rate_title);
         builder.setTitle(rateTitle);
-        View rateDialog = inflater.inflate(R.layout.dialog_rate, null);
-        builder.setView(rateDialog);
+        View rateDialogView = inflater.inflate(R.layout.dialog_rate, null);
+        builder.setView(rateDialogView);
         builder.setPositiveButton(R.string.positive_rate, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
