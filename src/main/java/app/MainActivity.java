@@ -81,26 +81,30 @@ public class MainActivity extends AppCompatActivity implements PwfListener, Cons
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    WallpaperManager.getInstance(MainActivity.this).setResource(resourceID);
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            waitDialog.dismissDialog();
+                final boolean set = setWallpaper(resourceID);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        waitDialog.dismissDialog();
+                        if (set) {
                             showInContainer(new BannerFragment());
-                        }
-                    });
-                } catch (IOException e) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            waitDialog.dismissDialog();
+                        } else {
                             Toast.makeText(MainActivity.this, R.string.set_failed, Toast.LENGTH_LONG).show();
                         }
-                    });
-                }
+                    }
+                });
             }
         }).start();
+    }
+
+    /** Sets the drawable as the wallpaper; runs off the main thread. Returns false when it fails. */
+    private boolean setWallpaper(int resourceID) {
+        try {
+            WallpaperManager.getInstance(this).setResource(resourceID);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     @Override
